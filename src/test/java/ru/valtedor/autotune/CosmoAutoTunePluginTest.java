@@ -11,6 +11,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import org.bukkit.Bukkit;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -18,11 +19,12 @@ public class CosmoAutoTunePluginTest {
     private static final Path CONFIG = Path.of("plugins/CosmoAutoTune/config.yml");
 
     @Before
+    @After
     public void removeConfig() throws IOException {
         Files.deleteIfExists(CONFIG);
     }
 
-    // Runs a server on the lines; an edit replaces config.yml once it has started.
+    // Runs a server on the lines; an edit replaces config.yml after the start.
     private static String console(String edit, String... lines) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();

@@ -20,6 +20,6 @@ public class Command {
     }
 
     public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
-        return completer == null ? List.of() : completer.onTabComplete(sender, this, alias, args);
+        return completer.onTabComplete(sender, this, alias, args);
     }
 }
