@@ -37,7 +37,7 @@ public class CosmoAutoTunePlugin extends JavaPlugin implements TabCompleter {
         // The "balanced" default covers a missing key, and lower-casing lets a value like "ECO"
         // match the cases in applyMode.
         this.currentMode = getConfig().getString("mode", "balanced").toLowerCase();
-        applyMode(this.currentMode);
+        if (!applyMode(this.currentMode)) applyMode("balanced");
         
         getLogger().info("CosmoAutoTune v1.1.1 (Paper/Folia Ready) started in mode: " + currentMode.toUpperCase());
     }
@@ -98,12 +98,11 @@ public class CosmoAutoTunePlugin extends JavaPlugin implements TabCompleter {
             return true;
         }
 
-        // Reload re-reads the file, then re-applies whatever mode it holds; the result of
-        // applyMode is not checked here.
+        // Reload re-reads the file, then re-applies the mode it holds; an unrecognised name leaves
+        // the active mode in place.
         if (args.length > 0 && args[0].equalsIgnoreCase("reload")) {
             reloadConfig();
-            this.currentMode = getConfig().getString("mode", "balanced").toLowerCase();
-            applyMode(this.currentMode);
+            applyMode(getConfig().getString("mode", "balanced"));
             sender.sendMessage("§a§l[CosmoAutoTune] §fConfiguration reloaded! Active mode: §e" + currentMode.toUpperCase());
             return true;
         }
